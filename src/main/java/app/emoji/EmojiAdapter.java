@@ -12,7 +12,7 @@ import com.quaroren.eidmubarakphotoeditorframes.R;
 /**
  * Each entry of emojis is a drawable resource id shown as one grid cell.
  */
-public class EmojiAdapter extends RecyclerView.d<EmojiViewHolder> {
+public class EmojiAdapter extends RecyclerView.Adapter<EmojiViewHolder> {
     public Activity activity;
     public int[] emojis;
 
@@ -22,7 +22,7 @@ public class EmojiAdapter extends RecyclerView.d<EmojiViewHolder> {
     }
 
     @Override
-    public void d(EmojiViewHolder emojiViewHolder, int position) {
+    public void onBindViewHolder(EmojiViewHolder emojiViewHolder, int position) {
         emojiViewHolder.emojiImage.setBackgroundResource(emojis[position]);
         // A new listener replaces the old one on every bind, so a recycled view always reports its
         // current position.
@@ -30,14 +30,14 @@ public class EmojiAdapter extends RecyclerView.d<EmojiViewHolder> {
     }
 
     @Override
-    public EmojiViewHolder e(ViewGroup parent, int viewType) {
+    public EmojiViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.emoji_items, parent, false);
         return new EmojiViewHolder(view);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // An empty array shows no cells; a null array throws here.
         return emojis.length;
     }

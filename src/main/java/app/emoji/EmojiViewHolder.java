@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaroren.eidmubarakphotoeditorframes.R;
 
-public class EmojiViewHolder extends RecyclerView.z {
+public class EmojiViewHolder extends RecyclerView.ViewHolder {
 
     public ImageView emojiImage;
 

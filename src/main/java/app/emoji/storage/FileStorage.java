@@ -2,8 +2,8 @@ package app.emoji.storage;
 
 import android.os.Environment;
 
-import j.n.c.f;
-import j.n.c.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.IOException;
@@ -16,7 +16,7 @@ public final class FileStorage {
     public static final String tempFolderPath;
 
     public static final class Companion {
-        public Companion(f marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 
@@ -32,7 +32,6 @@ public final class FileStorage {
         stringBuilder.append("Eid Mubarak Photo Editor Frames");
         downloadFolderPath = stringBuilder.toString();
         // hidden temp folder path, built on top of the download folder path
-        stringBuilder.append("Eid Mubarak Photo Editor Frames");
         stringBuilder.append("/.TEMP");
         tempFolderPath = stringBuilder.toString();
     }
@@ -48,13 +47,13 @@ public final class FileStorage {
         }
     }
 
-    public FileStorage(f marker) {
+    public FileStorage(DefaultConstructorMarker marker) {
         this();
     }
 
     public final File createTempFile(String prefix, String extension) throws IOException {
-        g_2.e(prefix, "prefix");
-        g_2.e(extension, "extension");
+        Intrinsics.checkNotNullParameter(prefix, "prefix");
+        Intrinsics.checkNotNullParameter(extension, "extension");
         // The extension needs its own dot: prefix "img_" and ".jpg" give "img_<millis>.jpg".
         File file = new File(tempFolderPath + "/" + prefix + System.currentTimeMillis() + extension);
         // A second call with the same prefix in the same millisecond hits the existing file, and

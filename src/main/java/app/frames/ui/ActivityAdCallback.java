@@ -1,11 +1,14 @@
 package app.frames.ui;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.quaroren.eidmubarakphotoeditorframes.Main_Button_Activity;
 
 /**
- * onAdDone can be reached from b, a and d, while c does nothing.
+ * onAdDone is reached when the ad fails to show, is dismissed or is shown; an impression does
+ * nothing.
  */
-public class ActivityAdCallback extends i.c.b.a.a.l_2 {
+public class ActivityAdCallback extends FullScreenContentCallback {
     public final Main_Button_Activity.AdLoadCallback loadCallback;
 
     public ActivityAdCallback(Main_Button_Activity.AdLoadCallback loadCallback) {
@@ -13,21 +16,21 @@ public class ActivityAdCallback extends i.c.b.a.a.l_2 {
     }
 
     @Override
-    public void b(i.c.b.a.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         this.loadCallback.callback.onAdDone();
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         this.loadCallback.callback.onAdDone();
     }
 
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
         this.loadCallback.callback.onAdDone();
     }
 
     @Override
-    public void c() {
+    public void onAdImpression() {
     }
 }

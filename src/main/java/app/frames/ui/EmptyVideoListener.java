@@ -1,10 +1,12 @@
 package app.frames.ui;
 
+import com.google.android.gms.ads.VideoController;
+
 /**
- * Overrides a() with an empty body and keeps no state.
+ * Overrides onVideoEnd() with an empty body and keeps no state.
  */
-public final class EmptyVideoListener extends i.c.b.a.a.s.a {
+public final class EmptyVideoListener extends VideoController.VideoLifecycleCallbacks {
     @Override
-    public final void a() {
+    public final void onVideoEnd() {
     }
 }

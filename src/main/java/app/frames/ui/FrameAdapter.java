@@ -1,7 +1,6 @@
 package app.frames.ui;
 
 import android.app.Activity;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,20 +8,11 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.quaroren.eidmubarakphotoeditorframes.R;
-
-import app.device.proto.a20;
-import app.device.proto.d50;
-import app.device.proto.io;
-import app.device.proto.iq;
-import app.device.proto.km;
-import app.device.proto.ln;
-import app.device.proto.oq;
-import app.device.proto.pn;
-import app.device.proto.pq;
-import app.device.proto.rm;
-import app.device.proto.rn;
-import app.device.proto.zt;
 
 /**
  * The count equals frameIds.length, and ad rows replace frames at positions divisible by 5. For
@@ -88,51 +78,16 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void loadNativeAd(AdViewHolder adViewHolder) {
         try {
             if (AdHelper.canLoadAds(this.activity)) {
-                iq.a().b(this.activity, null, null);
                 Activity context = this.activity;
-                String adUnitId = AdHelper.nativeAdUnitId;
-                i.c.b.a.a.o.f(context, "context cannot be null");
-                pn clientProvider = rn.f.b;
-                a20 adapterCreator = new a20();
-                io builder = (io) new ln(clientProvider, context, adUnitId, adapterCreator).d(context, false);
+                String adUnitId = AppState.nativeAdId;
                 NativeAdLoadedListener nativeAdLoadedListener = new NativeAdLoadedListener(this, adViewHolder);
-                // Each builder step catches its own RemoteException and logs it, so the later
-                // steps still run.
-                try {
-                    builder.g3(new d50(nativeAdLoadedListener));
-                } catch (RemoteException e) {
-                    h.t.a.D1("Failed to add google native ad listener", e);
-                }
-                i.c.b.a.a.w.d.a optionsBuilder = new i.c.b.a.a.w.d.a();
-                i.c.b.a.a.t.a videoOptionsBuilder = new i.c.b.a.a.t.a();
-                videoOptionsBuilder.a = true;
-                optionsBuilder.e = new i.c.b.a.a.t(videoOptionsBuilder);
-                i.c.b.a.a.w.d nativeAdOptions = new i.c.b.a.a.w.d(optionsBuilder);
-                try {
-                    builder.r3(new zt(nativeAdOptions));
-                } catch (RemoteException e) {
-                    h.t.a.D1("Failed to specify native ad options", e);
-                }
-                km adListener = new km(new NativeAdListener(this));
-                try {
-                    builder.i1(adListener);
-                } catch (RemoteException e) {
-                    h.t.a.D1("Failed to set AdListener.", e);
-                }
-                i.c.b.a.a.e adLoader;
-                // If b() throws, the loader is made from a new pq instead, so adLoader is always
-                // set before the request.
-                try {
-                    adLoader = new i.c.b.a.a.e(context, builder.b(), rm.a);
-                } catch (RemoteException e) {
-                    h.t.a.w1("Failed to build AdLoader.", e);
-                    pq emptyBuilder = new pq();
-                    adLoader = new i.c.b.a.a.e(context, new oq(emptyBuilder), rm.a);
-                }
+                AdLoader adLoader = new AdLoader.Builder(context, adUnitId).forNativeAd(nativeAdLoadedListener)
+                        .withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder().setStartMuted(true).build()).build())
+                        .withAdListener(new NativeAdListener(this)).build();
                 // The request goes into the shared AdHelper.adRequest field and is replaced on
                 // every load.
-                AdHelper.adRequest = new i.c.b.a.a.f(new i.c.b.a.a.f.a());
-                adLoader.a(AdHelper.adRequest);
+                AdHelper.adRequest = new AdRequest.Builder().build();
+                adLoader.loadAd(AdHelper.adRequest);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,7 +1,6 @@
 package app.frames.ui;
 
 import android.app.Activity;
-import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
@@ -12,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+
+import com.bumptech.glide.Glide;
 
 import com.quaroren.eidmubarakphotoeditorframes.R;
 import com.quaroren.eidmubarakphotoeditorframes.make.Gallery;
@@ -83,12 +84,8 @@ public class GalleryAdapter extends BaseAdapter {
         this.image = (ImageView) itemView.findViewById(R.id.set_image);
         this.cardView = (CardView) itemView.findViewById(R.id.card_view);
         this.nameView.setText(names.get(position));
-        i.b.a.h_2 requestManager = i.b.a.b.d(this.activity);
         String imagePath = paths.get(position);
-        i.b.a.g_2 requestBuilder = new i.b.a.g_2(requestManager.c, requestManager, Drawable.class, requestManager.d);
-        requestBuilder.H = imagePath;
-        requestBuilder.K = true;
-        requestBuilder.w(this.image);
+        Glide.with(this.activity).load(imagePath).into(this.image);
         // Selection comes from Gallery.checkedPositions. selectedItems only records which
         // positions have already triggered a refresh.
         Iterator<Integer> it = Gallery.checkedPositions.iterator();
@@ -115,6 +112,11 @@ public class GalleryAdapter extends BaseAdapter {
             this.cardView.setBackgroundColor(0);
         }
         return itemView;
+    }
+
+    /** Clears the selection, as when the multi-select mode ends. */
+    public void removeSelection() {
+        this.selectedItems = new SparseBooleanArray();
     }
 
     /**

@@ -1,33 +1,38 @@
 package app.frames.ui;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.kaopiz.kprogresshud.KProgressHUD;
+
 /**
- * b and d call listener.a(), a calls onAdDone, and c does nothing.
+ * A failed show and a shown ad dismiss the HUD, a dismissed ad calls onAdDone, and an impression
+ * does nothing.
  */
-public final class InterstitialAdListener extends i.c.b.a.a.l_2 {
-    public final i.e.a.e listener;
+public final class InterstitialAdListener extends FullScreenContentCallback {
+    public final KProgressHUD listener;
     public final AdHelper.AdCallback loadCallback;
 
     @Override
-    public final void b(i.c.b.a.a.a adError) {
-        this.listener.a();
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        this.listener.dismiss();
     }
 
     @Override
-    public final void c() {
+    public final void onAdImpression() {
     }
 
-    public InterstitialAdListener(i.e.a.e listener, AdHelper.AdCallback loadCallback) {
+    public InterstitialAdListener(KProgressHUD listener, AdHelper.AdCallback loadCallback) {
         this.listener = listener;
         this.loadCallback = loadCallback;
     }
 
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         this.loadCallback.onAdDone();
     }
 
     @Override
-    public final void d() {
-        this.listener.a();
+    public final void onAdShowedFullScreenContent() {
+        this.listener.dismiss();
     }
 }

@@ -2,6 +2,8 @@ package app.frames.ui;
 
 import android.util.Log;
 
+import app.core.text.util.StringBuilders;
+
 import java.util.Collections;
 import java.util.LinkedHashMap;
 
@@ -12,7 +14,7 @@ public class MemoryCache {
         Collections.synchronizedMap(new LinkedHashMap(10, 1.5f, true));
         // a quarter of the heap limit
         this.maxSize = Runtime.getRuntime().maxMemory() / 4;
-        StringBuilder builder = i.a.a.a.a.p("MemoryCache will use up to ");
+        StringBuilder builder = StringBuilders.create("MemoryCache will use up to ");
         double bytes = (double) this.maxSize;
         Double.isNaN(bytes);
         Double.isNaN(bytes);

@@ -1,12 +1,15 @@
 package app.frames.ui;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 /**
  * Stateless callback that drops the status passed in, so one shared INSTANCE is enough.
  */
-public final class NoOpInitCallback implements i.c.b.a.a.y.c {
+public final class NoOpInitCallback implements OnInitializationCompleteListener {
     public static final NoOpInitCallback INSTANCE = new NoOpInitCallback();
 
     @Override
-    public final void a(i.c.b.a.a.y.b status) {
+    public final void onInitializationComplete(InitializationStatus status) {
     }
 }

@@ -4,38 +4,45 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.kaopiz.kprogresshud.KProgressHUD;
+
+import kotlin.jvm.internal.Ref;
+
 /**
- * On failure this calls listener.a() and onAdDone and clears adRef. On success it stores the ad,
+ * On failure this dismisses the HUD and calls onAdDone and clears adRef. On success it stores the ad,
  * attaches a full-screen callback and shows the ad at once.
  */
-public final class RewardedLoadCallback extends i.c.b.a.a.e0.b {
+public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     public final Context context;
-    public final j.n.c.n_2<i.c.b.a.a.e0.a> adRef;
+    public final Ref.ObjectRef<RewardedAd> adRef;
     public final AdHelper.AdCallback loadCallback;
-    public final i.e.a.e listener;
+    public final KProgressHUD listener;
 
     @Override
-    public final void a(i.c.b.a.a.m_2 adError) {
-        Log.d("Failed", adError.b);
-        this.listener.a();
+    public final void onAdFailedToLoad(LoadAdError adError) {
+        Log.d("Failed", adError.getMessage());
+        this.listener.dismiss();
         this.loadCallback.onAdDone();
-        this.adRef.c = null;
+        this.adRef.element = null;
     }
 
     @Override
-    public final void b(Object loadedAd) {
-        i.c.b.a.a.e0.a rewardedAd = (i.c.b.a.a.e0.a) loadedAd;
+    public final void onAdLoaded(RewardedAd loadedAd) {
+        RewardedAd rewardedAd = (RewardedAd) loadedAd;
         Log.d("Load", "Ad was loaded.");
-        this.listener.a();
-        this.adRef.c = rewardedAd;
-        // Attached before c() is called, so the callback is in place when showing starts.
-        rewardedAd.b(new RewardedFullScreenCallback(this.loadCallback, this.adRef));
-        i.c.b.a.a.e0.a ad = (i.c.b.a.a.e0.a) this.adRef.c;
+        this.listener.dismiss();
+        this.adRef.element = rewardedAd;
+        // Attached before show() is called, so the callback is in place when showing starts.
+        rewardedAd.setFullScreenContentCallback(new RewardedFullScreenCallback(this.loadCallback, this.adRef));
+        RewardedAd ad = (RewardedAd) this.adRef.element;
         // context must be an Activity; otherwise this cast throws a ClassCastException.
-        ad.c((Activity) this.context, new ContextHolder(this.context));
+        ad.show((Activity) this.context, new ContextHolder(this.context));
     }
 
-    public RewardedLoadCallback(i.e.a.e listener, AdHelper.AdCallback loadCallback, j.n.c.n_2<i.c.b.a.a.e0.a> adRef, Context context) {
+    public RewardedLoadCallback(KProgressHUD listener, AdHelper.AdCallback loadCallback, Ref.ObjectRef<RewardedAd> adRef, Context context) {
         this.listener = listener;
         this.loadCallback = loadCallback;
         this.adRef = adRef;

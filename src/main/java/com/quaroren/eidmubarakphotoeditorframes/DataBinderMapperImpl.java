@@ -71,4 +71,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    return "layout/abc_crop_activity_0".equals(tag) ? com.quaroren.eidmubarakphotoeditorframes.R.layout.abc_crop_activity : 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The only BR id of a layout without variables is 0, "_all".
+    return localId == 0 ? "_all" : null;
+  }
 }

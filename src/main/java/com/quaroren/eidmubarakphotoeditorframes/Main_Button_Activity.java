@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.frames.ui.ActivityAdCallback;
+import app.frames.ui.AdHelper;
 import app.frames.ui.AllAppsAdapter;
 import app.frames.ui.AppState;
 import app.frames.ui.NoOpMessageCallback;
@@ -74,6 +75,15 @@ public class Main_Button_Activity extends Activity
     public ImageView adGiftView;
 
     public boolean isExitPending = false;
+
+    /** The app-open ad's load callback; ActivityAdCallback runs its callback when the ad is done. */
+    public static class AdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
+        public final AdHelper.AdCallback callback;
+
+        public AdLoadCallback(AdHelper.AdCallback callback) {
+            this.callback = callback;
+        }
+    }
     public class SelectImageListener  implements OnClickListener
 	{
 		public void onClick(View view) 
@@ -186,11 +196,12 @@ public class Main_Button_Activity extends Activity
 		{
 			try 
 			{
-                // Copies the captured photo into tempFile in 1024-byte chunks. On any exception
-                // the trace is printed and the copy stops.
+                // Copies the captured photo into tempFile in 1024-byte chunks and hands it to the
+                // crop screen. On any exception the trace is printed and the copy stops.
                 Uri imageUri = Uri.fromFile(new File(currentPhotoPath));
                 
                 InputStream is = getContentResolver().openInputStream(imageUri);
+                tempFile.getParentFile().mkdirs();
                 	    FileOutputStream out = new FileOutputStream(tempFile);
 
                 	    byte[] b = new byte[1024];
@@ -201,6 +212,10 @@ public class Main_Button_Activity extends Activity
 
                 	    out.close();
                 	    is.close();
+                Intent intent = new Intent(Main_Button_Activity.this, CropImage_Activity.class);
+                intent.putExtra("cropUri", tempFile.getAbsolutePath());
+                intent.putExtra("time", "first");
+                startActivityForResult(intent, CROP_IMAGE);
 			} 
 			catch (Exception e) 
 			{
@@ -272,9 +287,14 @@ public class Main_Button_Activity extends Activity
 
 		final AdRequest adRequest = new AdRequest.Builder().build();
 
-		// The app-open ad is shown as soon as it loads. This listener dismisses the progress HUD
-		// only on load failure.
-		AppOpenAd.AppOpenAdLoadCallback listener = new AppOpenAd.AppOpenAdLoadCallback() {
+		// The app-open ad is shown as soon as it loads. The progress HUD is dismissed on load
+		// failure, or by the callback once the ad is done.
+		AdLoadCallback listener = new AdLoadCallback(new AdHelper.AdCallback() {
+			@Override
+			public void onAdDone() {
+				progressDialog.dismiss();
+			}
+		}) {
 			@Override
 			public void onAdLoaded(AppOpenAd appOpenAd) {
 				appOpenAd.show(Main_Button_Activity.this);

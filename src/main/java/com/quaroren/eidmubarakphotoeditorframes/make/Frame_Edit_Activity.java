@@ -263,7 +263,7 @@ public class Frame_Edit_Activity extends Activity {
 					}
 				}
 			}
-			File file = FileStorage.instance.createFile("IMG_", ".jpg");
+			File file = FileStorage.instance.createTempFile("IMG_", ".jpg");
 			OutputStream stream = new FileOutputStream(file);
 			// JPEG stores no alpha channel, so transparent areas of the layout are not kept as
 			// transparency.
@@ -361,7 +361,7 @@ public class Frame_Edit_Activity extends Activity {
 			Intent i = new Intent(Intent.ACTION_PICK,
 					android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			// Request 1 returns a gallery URI, which is sent on to CropImage_Activity under
-			// request 5.
+			// request 10.
 			startActivityForResult(i, 1);
 		}
 	}
@@ -373,7 +373,7 @@ public class Frame_Edit_Activity extends Activity {
 			brightnessLayout.setVisibility(View.GONE);
 			// Remove the last drawn item
 			try {
-				ArrayList<?> paths = savedImage.paths;
+				ArrayList<?> paths = savedImage.items;
 				// On an empty list the index is -1 and remove throws. The empty catch swallows it
 				// and the view is hidden either way.
 				paths.remove(paths.size() - 1);
@@ -388,7 +388,7 @@ public class Frame_Edit_Activity extends Activity {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// Result flow: 1 means gallery pick, then crop for result 5. 5 means a camera image or
+		// Result flow: 1 means gallery pick, then crop for result 10. 5 means a camera image or
 		// URI, sent to crop without waiting for a result. 10 means reload the cropped file. 143
 		// means a sticker.
 		if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
@@ -398,7 +398,7 @@ public class Frame_Edit_Activity extends Activity {
 			Intent intent = new Intent(Frame_Edit_Activity.this,
 					CropImage_Activity.class);
 			intent.putExtra("cropUri", PathUtils.getPath(this, selectedUri));
-			startActivityForResult(intent, 5);
+			startActivityForResult(intent, 10);
 		} else if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
 			try {
 				AppState.photoBitmap = bitmap = BitmapFactory.decodeFile(cropFile.getPath());

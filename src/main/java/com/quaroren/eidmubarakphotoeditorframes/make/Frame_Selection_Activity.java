@@ -12,10 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaroren.eidmubarakphotoeditorframes.R;
 
-import h.t.a;
-
-import i.c.b.a.a.c0.b;
-import app.device.proto.c50;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import app.frames.ui.AppState;
 import app.frames.ui.FrameAdapter;
@@ -55,15 +52,15 @@ public class Frame_Selection_Activity extends Activity {
 	public void onDestroy() {
 		// Runs before super.onDestroy whenever a shared native ad exists. A RemoteException is
 		// logged and destruction continues.
-		final b nativeAd = AppState.nativeAd;
+		final NativeAd nativeAd = AppState.nativeAd;
 		if (nativeAd != null) {
 			try {
 				if (false) {
 					throw (RemoteException) null;
 				}
-				((c50) nativeAd).a_3.o();
+				nativeAd.destroy();
 			} catch (RemoteException e) {
-				a.w1("", e);
+				e.printStackTrace();
 			}
 		}
 		super.onDestroy();

@@ -18,37 +18,31 @@ import com.quaroren.eidmubarakphotoeditorframes.appadstake.retrofit.APIInterface
 import com.quaroren.eidmubarakphotoeditorframes.appadstake.retrofitModal.PackageAttribute;
 import com.quaroren.eidmubarakphotoeditorframes.appadstake.retrofitModal.PackageDetail;
 
-import h.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
-import i.c.d.i_2;
+import com.google.gson.Gson;
 import app.core.text.util.StringBuilders;
 import app.frames.ui.callbacks.DialogClickListener;
 import app.frames.ui.callbacks.NavigateRunnable;
 import app.frames.ui.AppState;
 
 import java.io.IOException;
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.Proxy;
 import java.net.SocketTimeoutException;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import k.a0;
+import kotlin.Unit;
+import okhttp3.OkHttpClient;
+import okhttp3.internal.Util;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import m.b0;
-import m.e0;
-import m.f;
-import m.f0;
-import m.g0;
-import m.m_2;
-import m.x;
-
-public final class SplashActivity extends j_2 {
+public final class SplashActivity extends AppCompatActivity {
     public static final int DEFAULT_CODE;
     public APIInterface apiService;
     public String[] permissions = {"android.permission.INTERNET", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
@@ -68,15 +62,15 @@ public final class SplashActivity extends j_2 {
         setContentView(R.layout.splash_activity);
         // SharedPref must be initialised here, before the request callback can write the ad keys.
         SharedPref.init(this);
-        k.m0.a interceptor = new k.m0.a(null, 1);
-        k.m0.a.a_2 level = k.m0.a.a_2.BODY;
-        interceptor.b_3 = level;
-        a0.a clientBuilder = new a0.a();
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
+        interceptor.setLevel(level);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // The three checks reject a negative timeout, one above Integer.MAX_VALUE ms, and a
         // positive one that truncates to 0 ms. At 2000 ms, millis is 2000 and all three pass.
         long timeout = 2000;
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        byte[] emptyBytes = k.l0.c.a;
+        byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
         if (timeout < 0L) {
             throw new IllegalStateException("timeout < 0".toString());
         }
@@ -87,80 +81,20 @@ public final class SplashActivity extends j_2 {
         if (millis == 0L && timeout > 0L) {
             throw new IllegalArgumentException("timeout too small.".toString());
         }
-        // The int cast cannot overflow because larger values were rejected above.
-        clientBuilder.r_2 = (int) millis;
-        clientBuilder.c_3.add(interceptor);
-        a0 client = new a0(clientBuilder);
-        g0.a retrofitBuilder = new g0.a();
-        retrofitBuilder.b("https://config.server.example/api/");
-        i_2 serializer = new i_2();
-        retrofitBuilder.a(new m.l0.a.a(serializer));
-        retrofitBuilder.e(client);
-        // Fails fast when the builder recorded no base URL.
-        if (retrofitBuilder.c == null) {
-            throw new IllegalStateException("Base URL required.");
-        }
-        k.e.a configuredFactory = retrofitBuilder.b;
-        // If field b is null, a fresh client built with default settings is used, without the
-        // interceptor and timeout set above.
-        k.e.a callFactory = configuredFactory == null ? new a0(new a0.a()) : configuredFactory;
-        Executor executor = retrofitBuilder.a.a();
-        ArrayList adapterFactories = new ArrayList<>(retrofitBuilder.e);
-        b0 platform = retrofitBuilder.a;
-        m_2 defaultAdapterFactory = new m_2(executor);
-        // Configured adapter factories keep their place first, and the defaults are appended after
-        // them.
-        adapterFactories.addAll(platform.a ? Arrays.asList(new m.e.a[]{m.i_2.a, defaultAdapterFactory}) : Collections.singletonList(defaultAdapterFactory));
-        // Capacity covers the configured converters, the one added first, and x.a when platform.a
-        // is set. Resulting order: m.c, configured factories, then x.a.
-        ArrayList converterFactories = new ArrayList<>(retrofitBuilder.d.size() + 1 + (retrofitBuilder.a.a ? 1 : 0));
-        converterFactories.add(new m.c());
-        converterFactories.addAll(retrofitBuilder.d);
-        converterFactories.addAll(retrofitBuilder.a.a ? Collections.singletonList(x.a) : Collections.emptyList());
-        // The lists are wrapped as unmodifiable, so later edits to the builder cannot change this
-        // instance.
-        APIClient.retrofit = new g0(callFactory, retrofitBuilder.c, Collections.unmodifiableList(converterFactories), Collections.unmodifiableList(adapterFactories), executor, false);
-        g0 retrofit = APIClient.retrofit;
-        if (!APIInterface.class.isInterface()) {
-            throw new IllegalArgumentException("API declarations must be interfaces.");
-        }
-        // The service interface and all of its super-interfaces must be free of type parameters.
-        ArrayDeque deque = new ArrayDeque<>(1);
-        deque.add(APIInterface.class);
-        while (!deque.isEmpty()) {
-            Class candidate = (Class) deque.removeFirst();
-            if (candidate.getTypeParameters().length != 0) {
-                StringBuilder builder = new StringBuilder("Type parameters are unsupported on ");
-                builder.append(candidate.getName());
-                if (candidate != APIInterface.class) {
-                    builder.append(" which is an interface of ");
-                    builder.append(APIInterface.class.getName());
-                }
-                throw new IllegalArgumentException(builder.toString());
-            }
-            // Super-interfaces are queued so the whole hierarchy is checked breadth-first. The
-            // loop ends because interface hierarchies cannot be cyclic.
-            Collections.addAll(deque, candidate.getInterfaces());
-        }
-        // When retrofit.g is set, every non-static method is processed up front. Default methods
-        // are skipped when the runtime platform's a flag is set.
-        if (retrofit.g) {
-            b0 runtimePlatform = b0.b;
-            Method[] declaredMethods = APIInterface.class.getDeclaredMethods();
-            int length = declaredMethods.length;
-            int index = 0;
-            while (index < length) {
-                Method method = declaredMethods[index];
-                index++;
-                if (!runtimePlatform.a || !method.isDefault()) {
-                    if (!Modifier.isStatic(method.getModifiers())) {
-                        retrofit.a(method);
-                    }
-                }
-            }
-        }
-        // Every call on apiService is routed through the f0 handler.
-        this.apiService = (APIInterface) Proxy.newProxyInstance(APIInterface.class.getClassLoader(), new Class[]{APIInterface.class}, new f0(retrofit, APIInterface.class));
+        clientBuilder.readTimeout(millis, TimeUnit.MILLISECONDS);
+        clientBuilder.addInterceptor(interceptor);
+        OkHttpClient client = clientBuilder.build();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        // The setting config.server.url points a run at a local server.
+        retrofitBuilder.baseUrl(System.getProperty("config.server.url", "https://config.server.example/api/"));
+        Gson serializer = new Gson();
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(serializer));
+        retrofitBuilder.client(client);
+        // Callbacks run on the main looper, as on a device, for navigateAfterDelay.
+        retrofitBuilder.callbackExecutor(ContextCompat.getMainExecutor(this));
+        APIClient.retrofit = retrofitBuilder.build();
+        Retrofit retrofit = APIClient.retrofit;
+        this.apiService = retrofit.create(APIInterface.class);
         // Without a network, nothing here schedules navigation; the dialog is the only way onward.
         if (AppState.isNetworkAvailable(this)) {
             loadPackageDetail();
@@ -192,18 +126,18 @@ public final class SplashActivity extends j_2 {
         new Handler(myLooper).postDelayed(new NavigateRunnable(this), delayMillis);
     }
 
-    public final j.i_2 loadPackageDetail() {
+    public final Unit loadPackageDetail() {
         String packageName = getApplicationContext().getPackageName();
         APIInterface api = this.apiService;
-        m.d<PackageDetail> packageDetail = api.getPackageDetail(packageName);
+        Call<PackageDetail> packageDetail = api.getPackageDetail(packageName);
         // Asynchronous. Both the response and the failure path schedule navigation, so the splash
         // always moves on: 2500 ms after any response, 2000 ms after a failure.
-        packageDetail.y(new f<PackageDetail>() {
-            @Override // m.f
-            public void a(m.d<PackageDetail> call, e0<PackageDetail> response) {
+        packageDetail.enqueue(new Callback<PackageDetail>() {
+            @Override
+            public void onResponse(Call<PackageDetail> call, Response<PackageDetail> response) {
                 // Non-success HTTP responses skip parsing but still navigate below.
-                if (response.b()) {
-                    PackageDetail body = response.b;
+                if (response.isSuccessful()) {
+                    PackageDetail body = response.body();
                     boolean status = body.getStatus();
                     ArrayList<PackageAttribute> attributes = body.getPackageDetail();
                     String message = body.getMessage();
@@ -228,7 +162,7 @@ public final class SplashActivity extends j_2 {
                         }
                     } else {
                         SplashActivity splashActivity = SplashActivity.this;
-                        PackageDetail failedDetail = response.b;
+                        PackageDetail failedDetail = response.body();
                         // 0 is the short toast duration.
                         Toast.makeText(splashActivity, failedDetail.getMessage(), 0).show();
                     }
@@ -236,14 +170,14 @@ public final class SplashActivity extends j_2 {
                 SplashActivity.this.navigateAfterDelay(2500);
             }
 
-            @Override // m.f
-            public void b(m.d<PackageDetail> call, Throwable t) {
+            @Override
+            public void onFailure(Call<PackageDetail> call, Throwable t) {
                 // The timeout test must come first, because SocketTimeoutException is also an
                 // IOException.
                 Log.i((t instanceof SocketTimeoutException) ? "Pcg_Fail Response1" : t instanceof IOException ? "2Pcg_Fail Response" : "Pcg_Fail Response", "--> Response failed");
                 SplashActivity.this.navigateAfterDelay(2000);
             }
         });
-        return j.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,0 +1,5 @@
+package app.device.proto;
+
+/** What a message and its builder share. */
+public interface ProtoMessageOrBuilder {
+}
