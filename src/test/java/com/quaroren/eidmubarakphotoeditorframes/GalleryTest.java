@@ -119,6 +119,7 @@ public class GalleryTest {
         Gallery gallery = openGallery();
         ActionMode mode = select(gallery, 1);
         clickAction(gallery, mode, R.id.action_selectall);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100)); // the grid redraws the selection
         assertEquals(3, gallery.gridView.getCheckedItemCount());
         assertEquals(3, Gallery.checkedPositions.size());
         clickAction(gallery, mode, R.id.action_share);
