@@ -19,6 +19,7 @@ import android.widget.Button;
 import androidx.appcompat.app.AlertDialog;
 
 import com.quaroren.eidmubarakphotoeditorframes.appadstake.SharedPref;
+import com.quaroren.eidmubarakphotoeditorframes.appadstake.retrofit.APIClient;
 import com.quaroren.eidmubarakphotoeditorframes.disclosure.DisclosurActivity;
 import com.quaroren.eidmubarakphotoeditorframes.make.SplashActivity;
 
@@ -36,6 +37,8 @@ import java.nio.file.Path;
 import java.time.Duration;
 
 import configserver.ConfigServer;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import util.prefs.PermissionPrefs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,14 +56,15 @@ public class SplashTest {
         System.setProperty("config.server.url", server.baseUrl());
     }
 
-    /** Starts the splash and runs the main looper until the config call was answered (or failed). */
+    /** Starts the splash, waits for the config call to end, and runs the callback it posted. */
     static SplashActivity startSplash() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dispatcher calls = ((OkHttpClient) APIClient.retrofit.callFactory()).dispatcher();
         long end = System.currentTimeMillis() + 10000;
-        while (shadowOf(getMainLooper()).getNextScheduledTaskTime().equals(Duration.ZERO) && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(getMainLooper()).idle();
+        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
         }
+        shadowOf(getMainLooper()).idle();
         return splash;
     }
 
