@@ -116,7 +116,7 @@ public class GalleryAdapter extends BaseAdapter {
 
     /** Clears the selection, as when the multi-select mode ends. */
     public void removeSelection() {
-        this.selectedItems = new SparseBooleanArray();
+        this.selectedItems.clear();
     }
 
     /**

@@ -15,8 +15,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -40,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 
 import app.frames.ui.AppState;
 import app.frames.ui.emoji.sticker.StickerView;
@@ -103,6 +107,31 @@ public class EditorTest {
         assertTrue(second.inEdit);
     }
 
+    private static MotionEvent touch(int action, float x, float y) {
+        return MotionEvent.obtain(0, 0, action, x, y, 0);
+    }
+
+    @Test
+    public void photoAndStickersMoveWithADrag() {
+        editor.photoView.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 150, 150));
+        editor.photoView.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 190, 130));
+        float[] values = new float[9];
+        editor.photoView.userMatrix.getValues(values);
+        assertEquals(40f, values[Matrix.MTRANS_X], 0f);
+        assertEquals(-20f, values[Matrix.MTRANS_Y], 0f);
+
+        editor.findViewById(R.id.btn_stickers).performClick();
+        shadowOf(editor).receiveResult(nextStarted(), 143, new Intent().putExtra("picture", AppState.emojis[0]));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        StickerView sticker = (StickerView) editor.emojiLayer.getChildAt(0);
+        RectF before = sticker.stickerBounds();
+        assertEquals(sticker.getWidth() / 2f, before.centerX(), 1f);
+        assertFalse("a touch beside the sticker goes on", sticker.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 2, 2)));
+        assertTrue(sticker.onTouchEvent(touch(MotionEvent.ACTION_DOWN, before.centerX(), before.centerY())));
+        sticker.onTouchEvent(touch(MotionEvent.ACTION_MOVE, before.centerX() + 30, before.centerY()));
+        assertEquals(before.left + 30, sticker.stickerBounds().left, 0.01f);
+    }
+
     private Dialog openTextDialog(String text) {
         editor.findViewById(R.id.btn_add_text).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -129,7 +158,9 @@ public class EditorTest {
         Entity entity = editor.savedImage.items.get(0);
         assertEquals("Eid", entity.text);
         assertEquals(Color.RED, entity.paint.getColor());
-        assertEquals(editor.savedImage.getWidth() / 2f, entity.centerX, 0.01f);
+        assertEquals(editor.fullFrameView.getWidth() / 2f, entity.centerX, 0.01f);
+        assertEquals(View.VISIBLE, editor.savedImage.getVisibility());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100)); // lays the shown overlay out
         assertEquals(Color.RED, centre(editor.savedImage) | 0xFF000000);
         editor.findViewById(R.id.btn_delete_text).performClick();
         assertTrue(editor.savedImage.items.isEmpty());

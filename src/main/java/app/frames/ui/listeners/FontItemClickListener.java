@@ -11,7 +11,10 @@ import com.quaroren.eidmubarakphotoeditorframes.make.Frame_Edit_Activity;
 import app.frames.ui.AppState;
 import app.frames.ui.multitouch.Entity;
 
-/** A font chosen: the typed text is added in that font and the chosen colour, in the middle. */
+/**
+ * A font chosen: the typed text is added in that font and the chosen colour, in the middle of the
+ * picture (the text overlay fills it, and stays hidden until it has text).
+ */
 public class FontItemClickListener implements AdapterView.OnItemClickListener {
     public final Frame_Edit_Activity activity;
     public final Dialog dialog;
@@ -31,7 +34,7 @@ public class FontItemClickListener implements AdapterView.OnItemClickListener {
         Typeface typeface = Typeface.createFromAsset(this.activity.getAssets(), AppState.fonts[position]);
         float textSize = 40 * this.activity.getResources().getDisplayMetrics().density;
         this.activity.savedImage.items.add(new Entity(text, typeface, this.activity.textColor, textSize,
-                this.activity.savedImage.getWidth() / 2f, this.activity.savedImage.getHeight() / 2f));
+                this.activity.fullFrameView.getWidth() / 2f, this.activity.fullFrameView.getHeight() / 2f));
         this.activity.savedImage.setVisibility(View.VISIBLE);
         this.activity.savedImage.invalidate();
         this.dialog.dismiss();
