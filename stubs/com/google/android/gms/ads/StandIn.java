@@ -20,7 +20,7 @@ public final class StandIn {
     public static <AdT> void load(String adUnitId, AdLoadCallback<AdT> callback, AdT ad) {
         post(() -> {
             if (adUnitId == null || adUnitId.isEmpty()) {
-                callback.onAdFailedToLoad(new LoadAdError(1, "Invalid ad unit id"));
+                callback.onAdFailedToLoad(new LoadAdError("Invalid ad unit id"));
             } else {
                 callback.onAdLoaded(ad);
             }

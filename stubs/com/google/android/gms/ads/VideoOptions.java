@@ -1,23 +1,14 @@
-/* Stand-in for Google Mobile Ads' VideoOptions (see StandIn). */
+/* Stand-in for Google Mobile Ads' VideoOptions (see StandIn): the stand-in's ads have no video. */
 package com.google.android.gms.ads;
 
 public class VideoOptions {
-    public final boolean startMuted;
-
-    private VideoOptions(boolean startMuted) {
-        this.startMuted = startMuted;
-    }
-
     public static class Builder {
-        private boolean startMuted;
-
         public Builder setStartMuted(boolean startMuted) {
-            this.startMuted = startMuted;
             return this;
         }
 
         public VideoOptions build() {
-            return new VideoOptions(startMuted);
+            return new VideoOptions();
         }
     }
 }
