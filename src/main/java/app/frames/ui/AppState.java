@@ -29,8 +29,9 @@ public final class AppState {
     public static Bitmap photoBitmap;
     public static NativeAd nativeAd;
 
-    public static int[] frames = {R.drawable.frame_1, R.drawable.frame_2, R.drawable.frame_3, R.drawable.frame_4,
-            R.drawable.frame_5, R.drawable.frame_6, R.drawable.frame_7, R.drawable.frame_8};
+    /** The frame list's ids; 0 marks the slots that FrameAdapter gives to ad rows (0 and 5). */
+    public static int[] frames = {0, R.drawable.frame_1, R.drawable.frame_2, R.drawable.frame_3, R.drawable.frame_4,
+            0, R.drawable.frame_5, R.drawable.frame_6, R.drawable.frame_7, R.drawable.frame_8};
     /** Asset paths of the text fonts. */
     public static String[] fonts = {"fonts/DejaVuSans.ttf", "fonts/DejaVuSerif.ttf", "fonts/DejaVuSansMono.ttf"};
     public static int[] emojis = {R.drawable.sticker_1, R.drawable.sticker_2, R.drawable.sticker_3,

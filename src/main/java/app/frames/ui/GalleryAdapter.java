@@ -86,8 +86,8 @@ public class GalleryAdapter extends BaseAdapter {
         this.nameView.setText(names.get(position));
         String imagePath = paths.get(position);
         Glide.with(this.activity).load(imagePath).into(this.image);
-        // Selection comes from Gallery.checkedPositions. selectedItems only records which
-        // positions have already triggered a refresh.
+        // The border comes from Gallery.checkedPositions. selectedItems holds the ticked
+        // positions, which Gallery keeps in step with the grid's ticks.
         Iterator<Integer> it = Gallery.checkedPositions.iterator();
         while (true) {
             if (it.hasNext()) {

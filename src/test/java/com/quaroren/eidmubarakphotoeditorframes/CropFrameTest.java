@@ -2,7 +2,9 @@ package com.quaroren.eidmubarakphotoeditorframes;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -107,7 +109,8 @@ public class CropFrameTest {
     @Test
     public void dragsMoveAndResizeTheRectangleInsideTheImage() throws Exception {
         File photo = writePng(new File(Environment.getExternalStorageDirectory(), "photo.png"), 200, 100, Color.RED);
-        CropImageView view = startCrop(photo.getPath(), null).findViewById(R.id.cropImage);
+        CropImage_Activity crop = startCrop(photo.getPath(), "first");
+        CropImageView view = crop.findViewById(R.id.cropImage);
         float scale = view.getImageMatrix().mapRadius(1f);
         float[] topLeft = {20, 10};
         view.getImageMatrix().mapPoints(topLeft);
@@ -125,6 +128,12 @@ public class CropFrameTest {
         assertEquals(200, view.cropRect.right);
         assertEquals(180, view.cropRect.width());
         assertEquals(90, view.cropRect.height());
+        // Back leaves with nothing saved, no frame list and no result
+        crop.findViewById(R.id.back).performClick();
+        assertTrue(crop.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(crop).getResultCode());
+        assertFalse(cropped().exists());
     }
 
     @Test
@@ -146,18 +155,20 @@ public class CropFrameTest {
         shadowOf(getMainLooper()).idle();
         RecyclerView frames = list.findViewById(R.id.frames_list);
         FrameAdapter adapter = (FrameAdapter) frames.getAdapter();
-        assertEquals(AppState.frames.length, adapter.getItemCount());
+        assertEquals(8 + 2, adapter.getItemCount()); // every frame, and the ad rows at 0 and 5
         assertEquals(adapter.adViewType, adapter.getItemViewType(0));
         assertEquals(adapter.adViewType, adapter.getItemViewType(5));
         assertEquals(0, adapter.getItemViewType(4));
         FrameAdapter.AdViewHolder ad = (FrameAdapter.AdViewHolder) frames.findViewHolderForAdapterPosition(0);
         assertEquals("Ad: ads/native", ((TextView) ad.adContainer.getChildAt(0)).getText().toString());
         assertEquals("Ad: ads/native", AppState.nativeAd.getHeadline());
-        FrameViewHolder frame = (FrameViewHolder) frames.findViewHolderForAdapterPosition(2);
-        frame.image.performClick();
+        int last = adapter.getItemCount() - 1;
+        frames.scrollToPosition(last);
+        shadowOf(getMainLooper()).idle();
+        ((FrameViewHolder) frames.findViewHolderForAdapterPosition(last)).image.performClick();
         Intent edit = shadowOf(list).getNextStartedActivity();
         assertEquals(Frame_Edit_Activity.class.getName(), edit.getComponent().getClassName());
-        assertEquals(AppState.frames[2], edit.getIntExtra("id", 0));
+        assertEquals(R.drawable.frame_8, edit.getIntExtra("id", 0));
     }
 
     @Test

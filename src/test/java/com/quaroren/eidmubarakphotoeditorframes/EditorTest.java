@@ -58,7 +58,7 @@ public class EditorTest {
     @Before
     public void openEditor() throws Exception {
         cropFile = CropFrameTest.writePng(new File(Environment.getExternalStorageDirectory(), "Download/.Cropped/Files/cropSticker.png"), 100, 100, Color.BLUE);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Frame_Edit_Activity.class).putExtra("id", AppState.frames[0]);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Frame_Edit_Activity.class).putExtra("id", R.drawable.frame_1);
         editor = Robolectric.buildActivity(Frame_Edit_Activity.class, intent).setup().get();
     }
 
@@ -162,6 +162,11 @@ public class EditorTest {
         assertEquals(View.VISIBLE, editor.savedImage.getVisibility());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100)); // lays the shown overlay out
         assertEquals(Color.RED, centre(editor.savedImage) | 0xFF000000);
+        chooseFont(openTextDialog("Joy"), 0);
+        editor.findViewById(R.id.btn_delete_text).performClick();
+        assertEquals(1, editor.savedImage.items.size());
+        assertEquals(View.VISIBLE, editor.savedImage.getVisibility());
+        assertEquals(Color.RED, centre(editor.savedImage) | 0xFF000000); // "Eid" is still drawn
         editor.findViewById(R.id.btn_delete_text).performClick();
         assertTrue(editor.savedImage.items.isEmpty());
         assertEquals(View.GONE, editor.savedImage.getVisibility());

@@ -93,7 +93,8 @@ public class GalleryTest {
         makeFiles("a.jpg", "b.jpg", "c.jpg");
         Gallery gallery = openGallery();
         String kept = gallery.imageNameList.get(1);
-        ActionMode mode = select(gallery, 0, 2);
+        ActionMode mode = select(gallery, 0, 1, 2);
+        gallery.gridView.setItemChecked(1, false); // ticked again, so off
         assertTrue(clickAction(gallery, mode, R.id.action_delete));
         confirm();
         assertEquals(1, gallery.adapter.getCount());
@@ -115,18 +116,18 @@ public class GalleryTest {
 
     @Test
     public void selectAllAndShareCarryEveryFile() throws Exception {
-        makeFiles("a.jpg", "b.jpg", "c.jpg");
+        makeFiles("a.jpg", "b.jpg", "c.jpg", "d.jpg", "e.jpg", "f.jpg", "g.jpg", "h.jpg", "i.jpg", "j.jpg"); // more than the grid draws
         Gallery gallery = openGallery();
         ActionMode mode = select(gallery, 1);
         clickAction(gallery, mode, R.id.action_selectall);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100)); // the grid redraws the selection
-        assertEquals(3, gallery.gridView.getCheckedItemCount());
-        assertEquals(3, Gallery.checkedPositions.size());
+        assertEquals(10, gallery.gridView.getCheckedItemCount());
+        assertEquals(10, Gallery.checkedPositions.size());
         clickAction(gallery, mode, R.id.action_share);
         Intent share = shadowOf(gallery).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
         ArrayList<Uri> uris = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-        assertEquals(3, uris.size());
+        assertEquals(10, uris.size());
         assertEquals("content", uris.get(0).getScheme());
         clickAction(gallery, mode, R.id.action_cancle);
         assertEquals(0, gallery.adapter.selectedItems.size());

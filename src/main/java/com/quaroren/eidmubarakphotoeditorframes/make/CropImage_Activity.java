@@ -49,6 +49,12 @@ public class CropImage_Activity extends AppCompatActivity {
 				binding.cropImage.rotateImage(90);
 			}
 		});
+		findViewById(R.id.back).setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				onBackPressed();
+			}
+		});
 		binding.cropDone.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -374,13 +374,13 @@ public class Frame_Edit_Activity extends Activity {
 			// Remove the last drawn item
 			try {
 				ArrayList<?> paths = savedImage.items;
-				// On an empty list the index is -1 and remove throws. The empty catch swallows it
-				// and the view is hidden either way.
+				// On an empty list the index is -1 and remove throws. The empty catch swallows it,
+				// and the view is hidden once no text is left.
 				paths.remove(paths.size() - 1);
 				savedImage.invalidate();
 			} catch (Exception e) {
 			}
-			savedImage.setVisibility(View.GONE);
+			savedImage.setVisibility(savedImage.items.isEmpty() ? View.GONE : View.VISIBLE);
 		}
 	}
 

@@ -144,6 +144,8 @@ public class Gallery extends AppCompatActivity {
                     checkedPositions.add(position);
 
                 }
+                // Delete and share take the adapter's selection, so it follows the ticks.
+                if (checked) adapter.selectedItems.put(position, true); else adapter.selectedItems.delete(position);
                 adapter.notifyDataSetChanged();
                 // The title counts the grid's own checked items, not checkedPositions.
                 mode.setTitle(gridView.getCheckedItemCount()+" Selected");
@@ -178,7 +180,7 @@ public class Gallery extends AppCompatActivity {
                             public void onClick(DialogInterface dialog, int which) {
                                 try {
                                     // The positions to delete come from the adapter's selection,
-                                    // not from checkedPositions.
+                                    // which holds exactly the ticked positions.
                                     SparseBooleanArray selected = adapter.selectedItems;
 
                                     // Each removal shifts the later positions down by one
