@@ -67,13 +67,7 @@ public final class AppState {
             return;
         }
         MobileAds.initialize(activity, NoOpLoadCallback.INSTANCE);
-        final KProgressHUD progressDialog = new KProgressHUD(activity);
-        progressDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
-        progressDialog.setLabel("Wait a moment");
-        progressDialog.setCancellable(true);
-        progressDialog.setAnimationSpeed(2);
-        progressDialog.setDimAmount(0.5f);
-        progressDialog.show();
+        final KProgressHUD progressDialog = showWaitHud(activity);
         InterstitialAd.load(activity, interstitialAdId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -87,6 +81,18 @@ public final class AppState {
                 callback.onAdDone();
             }
         });
+    }
+
+    /** Shows the "Wait a moment" spinner that stands while an ad loads. */
+    public static KProgressHUD showWaitHud(Activity activity) {
+        KProgressHUD progressDialog = new KProgressHUD(activity);
+        progressDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        progressDialog.setLabel("Wait a moment");
+        progressDialog.setCancellable(true);
+        progressDialog.setAnimationSpeed(2);
+        progressDialog.setDimAmount(0.5f);
+        progressDialog.show();
+        return progressDialog;
     }
 
     public static void handleBack(Activity activity, Callback callback) {

@@ -277,13 +277,7 @@ public class Main_Button_Activity extends Activity
 
 		Log.e("AppOpen", AppState.appOpenAdId);
 
-		KProgressHUD progressDialog = new KProgressHUD(Main_Button_Activity.this);
-		progressDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
-		progressDialog.setLabel("Wait a moment");
-		progressDialog.setCancellable(true);
-		progressDialog.setAnimationSpeed(2);
-		progressDialog.setDimAmount(0.5f);
-		progressDialog.show();
+		KProgressHUD progressDialog = AppState.showWaitHud(Main_Button_Activity.this);
 
 		final AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -378,13 +372,7 @@ public class Main_Button_Activity extends Activity
 						Ref.ObjectRef<RewardedAd> result = new Ref.ObjectRef<>();
 						MobileAds.initialize(activity, NoOpMessageCallback.INSTANCE);
 						AdRequest adRequest = new AdRequest.Builder().build();
-						final KProgressHUD progressDialog = new KProgressHUD(activity);
-						progressDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
-						progressDialog.setLabel("Wait a moment");
-						progressDialog.setCancellable(true);
-						progressDialog.setAnimationSpeed(2);
-						progressDialog.setDimAmount(0.5f);
-						progressDialog.show();
+						final KProgressHUD progressDialog = AppState.showWaitHud(activity);
 						RewardedLoadCallback listener = new RewardedLoadCallback(progressDialog, callback, result, activity);
 						RewardedAd.load(activity, AppState.videoAdId, adRequest, listener);
 					}catch (Exception e)
