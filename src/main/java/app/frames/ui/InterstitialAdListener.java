@@ -5,8 +5,8 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 /**
- * A failed show and a shown ad dismiss the HUD, a dismissed ad calls onAdDone, and an impression
- * does nothing.
+ * A failed show and a shown ad dismiss the HUD, a failed show and a dismissed ad call onAdDone,
+ * and an impression does nothing.
  */
 public final class InterstitialAdListener extends FullScreenContentCallback {
     public final KProgressHUD listener;
@@ -15,6 +15,7 @@ public final class InterstitialAdListener extends FullScreenContentCallback {
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         this.listener.dismiss();
+        this.loadCallback.onAdDone();
     }
 
     @Override

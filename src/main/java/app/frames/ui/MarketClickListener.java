@@ -1,5 +1,6 @@
 package app.frames.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -16,7 +17,11 @@ public class MarketClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // links[position] is appended as a store package id. If nothing handles market links,
-        // startActivity throws ActivityNotFoundException.
-        this.adapter.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.adapter.links[this.position])));
+        // nothing opens.
+        try {
+            this.adapter.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.adapter.links[this.position])));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }

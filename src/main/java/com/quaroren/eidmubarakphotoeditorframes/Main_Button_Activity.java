@@ -1,6 +1,7 @@
 package com.quaroren.eidmubarakphotoeditorframes;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -200,9 +201,9 @@ public class Main_Button_Activity extends Activity
                 // crop screen. On any exception the trace is printed and the copy stops.
                 Uri imageUri = Uri.fromFile(new File(currentPhotoPath));
                 
-                InputStream is = getContentResolver().openInputStream(imageUri);
                 tempFile.getParentFile().mkdirs();
-                	    FileOutputStream out = new FileOutputStream(tempFile);
+                try (InputStream is = getContentResolver().openInputStream(imageUri);
+                	    FileOutputStream out = new FileOutputStream(tempFile)) {
 
                 	    byte[] b = new byte[1024];
                 	    int rd;
@@ -212,6 +213,7 @@ public class Main_Button_Activity extends Activity
 
                 	    out.close();
                 	    is.close();
+                }
                 Intent intent = new Intent(Main_Button_Activity.this, CropImage_Activity.class);
                 intent.putExtra("cropUri", tempFile.getAbsolutePath());
                 intent.putExtra("time", "first");
@@ -226,7 +228,7 @@ public class Main_Button_Activity extends Activity
 			boolean isCamera = false;
 			final boolean isCamera1;
 			// A result with no data or no data URI counts as a camera result. The image is then
-			// taken from pickImageResult.jpeg in the external cache dir, which can be null.
+			// taken from pickImageResult.jpeg in the external cache dir; without that dir no crop opens.
 			if (data == null || data.getData() == null) {
 				isCamera = true;
 			} else {
@@ -234,7 +236,7 @@ public class Main_Button_Activity extends Activity
 				if (action == null) {
 					isCamera = false;
 				} else {
-					isCamera = action == MediaStore.ACTION_IMAGE_CAPTURE;
+					isCamera = MediaStore.ACTION_IMAGE_CAPTURE.equals(action);
 				}
 			}
 			isCamera1 = isCamera;
@@ -250,6 +252,9 @@ public class Main_Button_Activity extends Activity
 				selectedImageUri = data.getData();
 			}
 			Log.e("Check URI", selectedImageUri + "");
+			if (selectedImageUri == null) {
+				return;
+			}
 			Intent intent=new Intent(Main_Button_Activity.this,CropImage_Activity.class);
 			intent.putExtra("time", "first");
 			intent.putExtra("cropUri", selectedImageUri.toString());
@@ -344,7 +349,11 @@ public class Main_Button_Activity extends Activity
 			@Override
 			public void onClick(View view) {
 				Activity activity = Main_Button_Activity.this;
-				activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + activity.getPackageName())));
+				try {
+					activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + activity.getPackageName())));
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
 			}
 		});
 		selectImageLayout.setOnClickListener(new SelectImageListener());

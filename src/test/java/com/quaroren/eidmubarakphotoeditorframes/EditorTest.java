@@ -84,6 +84,9 @@ public class EditorTest {
         assertEquals(Color.BLUE, centre(editor.photoView));
         editor.findViewById(R.id.btn_brightness).performClick();
         assertEquals(View.GONE, bar.getVisibility());
+        assertEquals("the button stays to open the bar again", View.VISIBLE, editor.brightnessButton.getVisibility());
+        editor.findViewById(R.id.btn_brightness).performClick();
+        assertEquals(View.VISIBLE, bar.getVisibility());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +21,10 @@ import android.provider.MediaStore;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.kaopiz.kprogresshud.KProgressHUD;
+import com.quaroren.eidmubarakphotoeditorframes.appadstake.AppOpenManager;
 import com.quaroren.eidmubarakphotoeditorframes.appadstake.SharedPref;
 import com.quaroren.eidmubarakphotoeditorframes.make.CropImage_Activity;
 import com.quaroren.eidmubarakphotoeditorframes.make.Gallery;
@@ -40,6 +44,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 import app.frames.ui.AppState;
+import app.frames.ui.InterstitialAdListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -103,6 +108,9 @@ public class HomeTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, policy.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
         home.findViewById(R.id.gallery_view).performClick();
         assertEquals(Gallery.class.getName(), nextStarted().getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        home.findViewById(R.id.main_rate_us).performClick();
+        assertNull("no store app: nothing opens, and no crash", nextStarted());
     }
 
     @Test
@@ -148,6 +156,16 @@ public class HomeTest {
         assertEquals(CropImage_Activity.class.getName(), crop.getComponent().getClassName());
         assertEquals(photo.getPath(), crop.getStringExtra("cropUri"));
         assertEquals("first", crop.getStringExtra("time"));
+        boolean[] done = {false};
+        KProgressHUD waitHud = AppState.showWaitHud(home);
+        new InterstitialAdListener(waitHud, new AppState.Callback() {
+            @Override
+            public void onComplete() {
+                done[0] = true;
+            }
+        }).onAdFailedToShowFullScreenContent(new AdError("not shown"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue("an ad that fails to show still lets the pick go on", done[0]);
     }
 
     @Test
@@ -198,21 +216,18 @@ public class HomeTest {
     }
 
     @Test
-    public void appStartLoadsAnAppOpenAdOnProcessStartAndShowsItNextTime() {
+    public void appStartLoadsAnAppOpenAdOnProcessStartAndShowsEachAdOnce() {
         AppState.appOpenAdId = "ads/appOpen";
         ActivityController<Frame_Selection_Activity> controller = Robolectric.buildActivity(Frame_Selection_Activity.class).setup();
         shadowOf(getMainLooper()).idle();
-        assertNotNull(TestApp.appOpenManager.appOpenAd);
+        AppOpenAd first = TestApp.appOpenManager.appOpenAd;
+        assertNotNull(first);
         assertSame(controller.get(), TestApp.appOpenManager.currentActivity);
-        boolean[] shown = {false};
-        TestApp.appOpenManager.appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
-            @Override
-            public void onAdShowedFullScreenContent() {
-                shown[0] = true;
-            }
-        });
         TestApp.appOpenManager.onStart();
+        assertTrue(AppOpenManager.isShowingAd);
         shadowOf(getMainLooper()).idle();
-        assertTrue(shown[0]);
+        assertFalse(AppOpenManager.isShowingAd);
+        assertNotNull("a fresh ad is loaded for the next start", TestApp.appOpenManager.appOpenAd);
+        assertNotSame(first, TestApp.appOpenManager.appOpenAd);
     }
 }

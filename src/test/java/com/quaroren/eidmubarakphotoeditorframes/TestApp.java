@@ -14,7 +14,7 @@ import app.frames.ui.AppState;
  * The test application. Robolectric creates manifest ContentProviders only lazily (robolectric#8461),
  * so, like a device, it creates every declared provider (ProcessLifecycleOwnerInitializer) before
  * onCreate. Robolectric keeps JVM statics between tests: FileProvider's path cache, old lifecycle
- * observers, SharedPref's file, AppState's ad state and the gallery's selection are reset here. It keeps the AppOpenManager
+ * observers, SharedPref's file, AppState's and AppOpenManager's ad state and the gallery's selection are reset here. It keeps the AppOpenManager
  * that MyApplication makes, for the tests.
  */
 public class TestApp extends MyApplication {
@@ -54,6 +54,7 @@ public class TestApp extends MyApplication {
                 android.os.Environment.getExternalStorageDirectory().toPath());
         AppState.appOpenAdId = AppState.interstitialAdId = AppState.nativeAdId = AppState.videoAdId = "";
         AppState.nativeAd = null;
+        AppOpenManager.isShowingAd = false;
         com.quaroren.eidmubarakphotoeditorframes.make.Gallery.checkedPositions.clear();
         super.onCreate();
     }

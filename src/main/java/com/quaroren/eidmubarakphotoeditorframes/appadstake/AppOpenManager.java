@@ -12,7 +12,9 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import app.frames.ui.AppState;
@@ -54,7 +56,7 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
     }
 
     // The callback stores the loaded ad in appOpenAd, which makes later loadAd calls return early
-    // until it is replaced.
+    // until onStart has shown it and cleared it.
     loadCallback =
             new AppOpenAd.AppOpenAdLoadCallback() {
               /**
@@ -93,6 +95,21 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
     // Show the ad (if available) when the app moves to foreground.
     if (!isShowingAd && appOpenAd != null) {
       Log.d(tag, "Will show ad.");
+      appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+        @Override
+        public void onAdDismissedFullScreenContent() {
+          onAdFailedToShowFullScreenContent(null);
+        }
+
+        @Override
+        public void onAdFailedToShowFullScreenContent(AdError adError) {
+          // The spent ad is dropped and a fresh one requested for the next foreground event.
+          appOpenAd = null;
+          isShowingAd = false;
+          loadAd();
+        }
+      });
+      isShowingAd = true;
       appOpenAd.show(currentActivity);
     }
     else {

@@ -98,9 +98,9 @@ public class Higher_View_Shorter  extends View implements MultiTouchController.L
                 eventPointerCount = 1;
             }
             int action = event.getAction();
-            // Total history is split per pointer. For example, 6 with 2 pointers gives 3
-            // historical passes plus one current pass.
-            int historySize = event.getHistorySize() / eventPointerCount;
+            // The history size counts samples per pointer. For example, 3 gives 3 historical passes
+            // plus one current pass.
+            int historySize = event.getHistorySize();
             for (int historyIndex = 0; historyIndex <= historySize; historyIndex++) {
                 // The last pass reads the current sample, the earlier ones the historical samples.
                 boolean processingHistory = historyIndex < historySize;

@@ -180,7 +180,7 @@ public class Frame_Edit_Activity extends Activity {
 					brightnessLayout.setVisibility(View.GONE);
 					brightnessState = 0;
 					brightnessButton.startAnimation(null);
-					brightnessButton.setVisibility(View.INVISIBLE);
+					brightnessButton.setVisibility(View.VISIBLE);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -264,14 +264,15 @@ public class Frame_Edit_Activity extends Activity {
 				}
 			}
 			File file = FileStorage.instance.createTempFile("IMG_", ".jpg");
-			OutputStream stream = new FileOutputStream(file);
-			// JPEG stores no alpha channel, so transparent areas of the layout are not kept as
-			// transparency.
-			returnedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-			stream.flush();
-			// Closed before the path is returned, so the file is fully written when the next
-			// screen opens it.
-			stream.close();
+			try (OutputStream stream = new FileOutputStream(file)) {
+				// JPEG stores no alpha channel, so transparent areas of the layout are not kept as
+				// transparency.
+				returnedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+				stream.flush();
+				// Closed before the path is returned, so the file is fully written when the next
+				// screen opens it.
+				stream.close();
+			}
 			imagePath = file.getAbsolutePath();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -432,6 +433,9 @@ public class Frame_Edit_Activity extends Activity {
 				selectedImageUri = data.getData();
 			}
 			Log.e("Check URI", "" + selectedImageUri);
+			if (selectedImageUri == null) {
+				return;
+			}
 			Intent cropIntent = new Intent(Frame_Edit_Activity.this, CropImage_Activity.class);
 			cropIntent.putExtra("cropUri", selectedImageUri.toString());
 			cropIntent.putExtra("time", "second");

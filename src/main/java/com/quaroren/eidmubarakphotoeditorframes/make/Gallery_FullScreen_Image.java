@@ -79,7 +79,7 @@ public class 	Gallery_FullScreen_Image extends AppCompatActivity {
         {
             File rti[]= folder.listFiles();
 
-            if(rti.length > 0)
+            if(rti != null && rti.length > 0)
             {
                 for(int i=0;i<rti.length;i++){
                     String imagePath=rti[i].getAbsolutePath();
@@ -131,7 +131,7 @@ public class 	Gallery_FullScreen_Image extends AppCompatActivity {
         // images shows subtitle "1/5".
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             currentPosition = position;
-            if (viewPager != null) {
+            if (viewPager != null && !imageNames.isEmpty()) {
                 int count = viewPager.getAdapter().getCount();
                 getSupportActionBar().setSubtitle(String.format("%d/%d", position + 1, count));
                 getSupportActionBar().setTitle(imageNames.get(position));

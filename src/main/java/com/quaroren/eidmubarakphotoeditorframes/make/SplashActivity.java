@@ -150,9 +150,9 @@ public final class SplashActivity extends AppCompatActivity {
                     builder.append(attributeList == null ? null : Integer.valueOf(attributeList.size()));
                     Log.e("status", builder.toString());
                     if (detail.getStatus()) {
-                        ArrayList<PackageAttribute> adAttributes = detail.getPackageDetail();
-                        // Every entry writes the same keys, so the last entry wins; an empty list
-                        // writes nothing.
+                        ArrayList<PackageAttribute> adAttributes = attributeList == null ? new ArrayList<>() : attributeList;
+                        // Every entry writes the same keys, so the last entry wins; an empty or
+                        // absent list writes nothing.
                         for (PackageAttribute packageAttribute : adAttributes) {
                             SharedPref.write("appOpen", packageAttribute.getAppOpenAD());
                             SharedPref.write("bannerAd", packageAttribute.getAppBannerAD());
