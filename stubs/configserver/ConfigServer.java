@@ -1,13 +1,15 @@
 /*
  * Stand-in for the ad-config server behind https://config.server.example/api/ (it can't be had
  * here): a JDK HttpServer on 127.0.0.1 that answers POST /api/app_get_ads.php?pcgName=<package>
- * from the JSON data file ads-config.json beside this class (package -> list of ad settings).
+ * from the JSON data file ads-config.json beside this class (package -> list of ad settings,
+ * relayed as it stands, so null sends no list).
  * The app reaches it through the system property config.server.url (see SplashActivity).
  */
 package configserver;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -67,10 +69,10 @@ public final class ConfigServer {
             body.addProperty("status", false);
             body.addProperty("message", "POST only");
         } else if (pcgName != null && data.has(pcgName)) {
-            JsonArray ads = data.getAsJsonArray(pcgName);
+            JsonElement ads = data.get(pcgName);
             body.addProperty("status", true);
             body.add("Json", ads);
-            body.addProperty("message", ads.size() + " record(s) found");
+            body.addProperty("message", (ads.isJsonArray() ? ads.getAsJsonArray().size() : 0) + " record(s) found");
         } else {
             body.addProperty("status", false);
             body.add("Json", new JsonArray());

@@ -22,7 +22,6 @@ import com.quaroren.eidmubarakphotoeditorframes.appadstake.SharedPref;
 import com.quaroren.eidmubarakphotoeditorframes.appadstake.retrofit.APIClient;
 import com.quaroren.eidmubarakphotoeditorframes.disclosure.DisclosurActivity;
 import com.quaroren.eidmubarakphotoeditorframes.make.SplashActivity;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -104,20 +102,10 @@ public class SplashTest {
 
     @Test
     public void successWithoutAdSettingsStoresNothingAndMovesOn() throws Exception {
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        http.createContext("/", exchange -> {
-            byte[] body = "{\"status\":true,\"message\":\"no records\"}".getBytes();
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        http.start();
-        System.setProperty("config.server.url", "http://127.0.0.1:" + http.getAddress().getPort() + "/api/");
-        try {
-            startSplash();
-        } finally {
-            http.stop(0);
-        }
+        Path data = Files.createTempFile("ads", ".json");
+        Files.writeString(data, "{\"com.quaroren.eidmubarakphotoeditorframes\": null}");
+        serve(data);
+        startSplash();
         assertEquals("", SharedPref.read("appOpen", ""));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertEquals(DisclosurActivity.class.getName(), nextStarted().getComponent().getClassName());
