@@ -9,12 +9,12 @@ import com.kaopiz.kprogresshud.KProgressHUD;
  * and an impression does nothing.
  */
 public final class InterstitialAdListener extends FullScreenContentCallback {
-    public final KProgressHUD listener;
+    public final KProgressHUD progressHud;
     public final AdHelper.AdCallback loadCallback;
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
-        this.listener.dismiss();
+        this.progressHud.dismiss();
         this.loadCallback.onAdDone();
     }
 
@@ -22,8 +22,8 @@ public final class InterstitialAdListener extends FullScreenContentCallback {
     public final void onAdImpression() {
     }
 
-    public InterstitialAdListener(KProgressHUD listener, AdHelper.AdCallback loadCallback) {
-        this.listener = listener;
+    public InterstitialAdListener(KProgressHUD progressHud, AdHelper.AdCallback loadCallback) {
+        this.progressHud = progressHud;
         this.loadCallback = loadCallback;
     }
 
@@ -34,6 +34,6 @@ public final class InterstitialAdListener extends FullScreenContentCallback {
 
     @Override
     public final void onAdShowedFullScreenContent() {
-        this.listener.dismiss();
+        this.progressHud.dismiss();
     }
 }

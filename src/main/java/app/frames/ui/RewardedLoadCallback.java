@@ -19,31 +19,29 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     public final Context context;
     public final Ref.ObjectRef<RewardedAd> adRef;
     public final AdHelper.AdCallback loadCallback;
-    public final KProgressHUD listener;
+    public final KProgressHUD progressHud;
 
     @Override
     public final void onAdFailedToLoad(LoadAdError adError) {
         Log.d("Failed", adError.getMessage());
-        this.listener.dismiss();
+        this.progressHud.dismiss();
         this.loadCallback.onAdDone();
         this.adRef.element = null;
     }
 
     @Override
-    public final void onAdLoaded(RewardedAd loadedAd) {
-        RewardedAd rewardedAd = (RewardedAd) loadedAd;
+    public final void onAdLoaded(RewardedAd rewardedAd) {
         Log.d("Load", "Ad was loaded.");
-        this.listener.dismiss();
+        this.progressHud.dismiss();
         this.adRef.element = rewardedAd;
         // Attached before show() is called, so the callback is in place when showing starts.
         rewardedAd.setFullScreenContentCallback(new RewardedFullScreenCallback(this.loadCallback, this.adRef));
-        RewardedAd ad = (RewardedAd) this.adRef.element;
         // context must be an Activity; otherwise this cast throws a ClassCastException.
-        ad.show((Activity) this.context, new ContextHolder(this.context));
+        this.adRef.element.show((Activity) this.context, new ContextHolder(this.context));
     }
 
-    public RewardedLoadCallback(KProgressHUD listener, AdHelper.AdCallback loadCallback, Ref.ObjectRef<RewardedAd> adRef, Context context) {
-        this.listener = listener;
+    public RewardedLoadCallback(KProgressHUD progressHud, AdHelper.AdCallback loadCallback, Ref.ObjectRef<RewardedAd> adRef, Context context) {
+        this.progressHud = progressHud;
         this.loadCallback = loadCallback;
         this.adRef = adRef;
         this.context = context;
