@@ -1,12 +1,15 @@
 package com.quaroren.eidmubarakphotoeditorframes.make;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -34,7 +37,6 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 import okhttp3.OkHttpClient;
-import okhttp3.internal.Util;
 import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -53,33 +55,30 @@ public final class SplashActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        // Feature 1 (no title) must be requested before setContentView, so this stays ahead of
-        // super.onCreate and the layout inflation; 1024 is the fullscreen window flag.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        getWindow().setFlags(1024, 1024);
+        // The no-title feature must be requested before setContentView, so this stays ahead of
+        // super.onCreate and the layout inflation.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(bundle);
         setContentView(R.layout.splash_activity);
         // SharedPref must be initialised here, before the request callback can write the ad keys.
         SharedPref.init(this);
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
-        interceptor.setLevel(level);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // The three checks reject a negative timeout, one above Integer.MAX_VALUE ms, and a
         // positive one that truncates to 0 ms. At 2000 ms, millis is 2000 and all three pass.
         long timeout = 2000;
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
         if (timeout < 0L) {
-            throw new IllegalStateException("timeout < 0".toString());
+            throw new IllegalStateException("timeout < 0");
         }
         long millis = unit.toMillis(timeout);
         if (millis > Integer.MAX_VALUE) {
-            throw new IllegalArgumentException("timeout too large.".toString());
+            throw new IllegalArgumentException("timeout too large.");
         }
         if (millis == 0L && timeout > 0L) {
-            throw new IllegalArgumentException("timeout too small.".toString());
+            throw new IllegalArgumentException("timeout too small.");
         }
         clientBuilder.readTimeout(millis, TimeUnit.MILLISECONDS);
         clientBuilder.addInterceptor(interceptor);
@@ -87,33 +86,30 @@ public final class SplashActivity extends AppCompatActivity {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         // The setting config.server.url points a run at a local server.
         retrofitBuilder.baseUrl(System.getProperty("config.server.url", "https://config.server.example/api/"));
-        Gson serializer = new Gson();
-        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(serializer));
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(new Gson()));
         retrofitBuilder.client(client);
         // Callbacks run on the main looper, as on a device, for navigateAfterDelay.
         retrofitBuilder.callbackExecutor(ContextCompat.getMainExecutor(this));
         APIClient.retrofit = retrofitBuilder.build();
-        Retrofit retrofit = APIClient.retrofit;
-        this.apiService = retrofit.create(APIInterface.class);
+        this.apiService = APIClient.retrofit.create(APIInterface.class);
         // Without a network, nothing here schedules navigation; the dialog is the only way onward.
         if (AppState.isNetworkAvailable(this)) {
             loadPackageDetail();
             return;
         }
         Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Not cancelable, so back or outside taps cannot dismiss it; only the OK button can.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.confirm_delete_dialog);
-        Window dialogWindow = dialog.getWindow();
-        // Colour 0 is fully transparent, leaving only the layout's own background visible.
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+        // Fully transparent, leaving only the layout's own background visible.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Button button = (Button) dialog.findViewById(R.id.dialog_deny);
         Button allowButton = (Button) dialog.findViewById(R.id.dialog_allow);
         ((TextView) dialog.findViewById(R.id.dialog_text)).setText("InsArt needs Internet Connection");
         button.setText("OK");
-        // 8 is GONE, so just one button is shown.
-        allowButton.setVisibility(8);
+        // Just one button is shown.
+        allowButton.setVisibility(View.GONE);
         button.setOnClickListener(new DialogClickListener(dialog, this));
         dialog.show();
     }
@@ -122,14 +118,12 @@ public final class SplashActivity extends AppCompatActivity {
      * Must run on a thread with a Looper, since myLooper() returns null otherwise.
      */
     public final void navigateAfterDelay(int delayMillis) {
-        Looper myLooper = Looper.myLooper();
-        new Handler(myLooper).postDelayed(new NavigateRunnable(this), delayMillis);
+        new Handler(Looper.myLooper()).postDelayed(new NavigateRunnable(this), delayMillis);
     }
 
     public final Unit loadPackageDetail() {
         String packageName = getApplicationContext().getPackageName();
-        APIInterface api = this.apiService;
-        Call<PackageDetail> packageDetail = api.getPackageDetail(packageName);
+        Call<PackageDetail> packageDetail = this.apiService.getPackageDetail(packageName);
         // Asynchronous. Both the response and the failure path schedule navigation, so the splash
         // always moves on: 2500 ms after any response, 2000 ms after a failure.
         packageDetail.enqueue(new Callback<PackageDetail>() {
@@ -161,10 +155,7 @@ public final class SplashActivity extends AppCompatActivity {
                             SharedPref.write("videoAd", packageAttribute.getAppInterstailRewardAD());
                         }
                     } else {
-                        SplashActivity splashActivity = SplashActivity.this;
-                        PackageDetail failedDetail = response.body();
-                        // 0 is the short toast duration.
-                        Toast.makeText(splashActivity, failedDetail.getMessage(), 0).show();
+                        Toast.makeText(SplashActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
                 SplashActivity.this.navigateAfterDelay(2500);
