@@ -19,10 +19,10 @@ public interface CustomTabsService extends IInterface {
          * Client side of the binder interface: each call packs arguments into a Parcel and sends
          * them to the remote binder.
          */
-        public static class Proxy2 implements CustomTabsService {
+        public static class Proxy implements CustomTabsService {
             public IBinder remote;
 
-            public Proxy2(IBinder remote) {
+            public Proxy(IBinder remote) {
                 this.remote = remote;
             }
 

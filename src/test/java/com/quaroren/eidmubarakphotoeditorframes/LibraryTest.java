@@ -49,7 +49,7 @@ public class LibraryTest {
     @Test
     public void customTabsProxySendsParcelsAndReadsTheAnswer() throws Exception {
         Remote remote = new Remote();
-        CustomTabsService.Stub.Proxy2 proxy = new CustomTabsService.Stub.Proxy2(remote);
+        CustomTabsService.Stub.Proxy proxy = new CustomTabsService.Stub.Proxy(remote);
         assertTrue(proxy.warmup(42L));
         assertEquals(2, remote.code);
         assertEquals(42L, remote.warmupValue);

@@ -374,10 +374,10 @@ public class Frame_Edit_Activity extends Activity {
 			brightnessLayout.setVisibility(View.GONE);
 			// Remove the last drawn item
 			try {
-				ArrayList<?> paths = savedImage.items;
+				ArrayList<?> items = savedImage.items;
 				// On an empty list the index is -1 and remove throws. The empty catch swallows it,
 				// and the view is hidden once no text is left.
-				paths.remove(paths.size() - 1);
+				items.remove(items.size() - 1);
 				savedImage.invalidate();
 			} catch (Exception e) {
 			}
@@ -463,19 +463,19 @@ public class Frame_Edit_Activity extends Activity {
 	/**
 	 * Adds a full-size sticker layer and makes it the only sticker in edit mode.
 	 */
-	private void addSticker(int iv) {
-		final StickerView test = new StickerView(this);
-		test.setImageResource(iv);
-		test.setOperationListener(new StickerView.OperationListener() {
+	private void addSticker(int stickerId) {
+		final StickerView sticker = new StickerView(this);
+		sticker.setImageResource(stickerId);
+		sticker.setOperationListener(new StickerView.OperationListener() {
 		});
 		android.widget.RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-		emojiLayer.addView(test, params);
-		stickers.add(test);
+		emojiLayer.addView(sticker, params);
+		stickers.add(sticker);
 		// The previous sticker leaves edit mode first, so at most one shows edit controls.
 		if (activeSticker != null)
 			activeSticker.setInEdit(false);
-		activeSticker = test;
+		activeSticker = sticker;
 		activeSticker.setInEdit(true);
 	}
 }

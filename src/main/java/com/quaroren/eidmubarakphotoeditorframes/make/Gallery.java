@@ -306,13 +306,13 @@ public class Gallery extends AppCompatActivity {
             // Flag 2: some images were deleted, flag 1: all images were deleted
             int resultFlag = extras.getInt("Flag",0);
             if(resultFlag==2) {
-                ArrayList<String> deletedPositions = new ArrayList<>();
+                ArrayList<String> deletedNames = new ArrayList<>();
 
                 // The "Position" extra holds deleted file names. indexOf maps each name back to
                 // its current index in the grid.
-                deletedPositions = data.getStringArrayListExtra("Position");
-                for (int i = 0; i < deletedPositions.size(); i++) {
-                    adapter.deleteImage(imageNameList.indexOf(deletedPositions.get(i)));
+                deletedNames = data.getStringArrayListExtra("Position");
+                for (int i = 0; i < deletedNames.size(); i++) {
+                    adapter.deleteImage(imageNameList.indexOf(deletedNames.get(i)));
                 }
                 adapter.notifyDataSetChanged();
                 if(adapter.getCount()!=0)

@@ -77,13 +77,13 @@ public class 	Gallery_FullScreen_Image extends AppCompatActivity {
 
         if(folder.isDirectory())
         {
-            File rti[]= folder.listFiles();
+            File[] files= folder.listFiles();
 
-            if(rti != null && rti.length > 0)
+            if(files != null && files.length > 0)
             {
-                for(int i=0;i<rti.length;i++){
-                    String imagePath=rti[i].getAbsolutePath();
-                    String imageName=rti[i].getName();
+                for(int i=0;i<files.length;i++){
+                    String imagePath=files[i].getAbsolutePath();
+                    String imageName=files[i].getName();
                     // The text after the last dot, for example "/d/a.PNG" gives "PNG", which is
                     // lowercased to "png" and kept. A name with no dot yields the whole path,
                     // which never matches.
@@ -276,8 +276,8 @@ public class 	Gallery_FullScreen_Image extends AppCompatActivity {
         inflater.inflate(R.menu.action_menu, menu);
         // This menu is shared with the grid's action mode; the a_More item is hidden on this
         // screen.
-        MenuItem ob= menu.findItem(R.id.a_More);
-        ob.setVisible(false);
+        MenuItem moreItem= menu.findItem(R.id.a_More);
+        moreItem.setVisible(false);
         return super.onCreateOptionsMenu(menu);
     }
 }
