@@ -1,6 +1,7 @@
 package app.frames.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +32,7 @@ public class FontListAdapter extends BaseAdapter {
     public FontListAdapter(Frame_Edit_Activity frameEditActivity, String[] fonts) {
         this.fontNames = fonts;
         this.activity = frameEditActivity;
-        this.inflater = (LayoutInflater) frameEditActivity.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) frameEditActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

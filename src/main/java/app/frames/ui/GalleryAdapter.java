@@ -1,6 +1,7 @@
 package app.frames.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Handler;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
@@ -51,7 +52,7 @@ public class GalleryAdapter extends BaseAdapter {
         GalleryAdapter.paths = paths;
         this.selectedItems = new SparseBooleanArray();
         // The inflater is static as well and is replaced by each new adapter.
-        inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.activity.getApplicationContext();
         new MemoryCache();
         Collections.synchronizedMap(new WeakHashMap<>());

@@ -18,13 +18,13 @@ public class ImageTouchListener implements View.OnTouchListener {
         // The scale detector sees every event first, including the ones handled below.
         this.imageView.scaleDetector.onTouchEvent(motionEvent);
         PointF pointF = new PointF(motionEvent.getX(), motionEvent.getY());
-        // Raw action codes: 0 is down, 1 is up, 2 is move and 6 is pointer up. getAction() keeps
-        // the pointer index bits, so 6 matches only when pointer 0 lifts.
+        // getAction() keeps the pointer index bits, so ACTION_POINTER_UP matches only when pointer 0
+        // lifts.
         int action = motionEvent.getAction();
-        if (action != 0) {
-            if (action != 1) {
-                if (action != 2) {
-                    if (action == 6) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action != MotionEvent.ACTION_MOVE) {
+                    if (action == MotionEvent.ACTION_POINTER_UP) {
                         this.imageView.touchMode = 0;
                     }
                 } else if (this.imageView.touchMode == 1) {

@@ -19,7 +19,7 @@ public class MarketClickListener implements View.OnClickListener {
         // links[position] is appended as a store package id. If nothing handles market links,
         // nothing opens.
         try {
-            this.adapter.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.adapter.links[this.position])));
+            this.adapter.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.adapter.links[this.position])));
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }

@@ -15,9 +15,7 @@ public class MemoryCache {
         // a quarter of the heap limit
         this.maxSize = Runtime.getRuntime().maxMemory() / 4;
         StringBuilder builder = StringBuilders.create("MemoryCache will use up to ");
-        double bytes = (double) this.maxSize;
-        Double.isNaN(bytes);
-        Double.isNaN(bytes);
+        double bytes = this.maxSize;
         // The limit is logged in MiB. For example, a 256 MiB heap limit logs 64.0MB.
         builder.append(bytes / 1024.0d / 1024.0d);
         builder.append("MB");

@@ -1,6 +1,5 @@
 package app.frames.ui;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -17,9 +16,8 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
         // FLAG_ACTIVITY_NEW_TASK makes the viewer start in its own task instead of the caller's.
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://photo-frames.example/privacy-policy/"));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://photo-frames.example/privacy-policy/"));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // If the retry also finds no handler, its ActivityNotFoundException is not caught and
         // reaches the click dispatcher.
@@ -27,7 +25,7 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // retry without the new-task flag
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://photo-frames.example/privacy-policy/")));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://photo-frames.example/privacy-policy/")));
         }
     }
 }

@@ -350,7 +350,7 @@ public class Main_Button_Activity extends Activity
 			public void onClick(View view) {
 				Activity activity = Main_Button_Activity.this;
 				try {
-					activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + activity.getPackageName())));
+					activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
 				} catch (ActivityNotFoundException e) {
 					e.printStackTrace();
 				}

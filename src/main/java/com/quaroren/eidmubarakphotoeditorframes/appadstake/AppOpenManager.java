@@ -19,8 +19,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import app.frames.ui.AppState;
 
-import java.util.Date;
-
 /** Prefetches App Open Ads. */
 public final class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
   /**
@@ -66,8 +64,7 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
                */
               @Override
               public void onAdLoaded(AppOpenAd ad) {
-                appOpenAd = (AppOpenAd) ad;
-                long loadTime = (new Date()).getTime();
+                appOpenAd = ad;
               }
 
               /**
@@ -83,7 +80,7 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
 
     // Loads with the application context, so a load can start while no activity is visible. The
     // unit id is read from AppState at call time.
-    AppOpenAd.load(application, AppState.appOpenAdId, request, 1, loadCallback);
+    AppOpenAd.load(application, AppState.appOpenAdId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
 
   }
 

@@ -26,11 +26,11 @@ public final class SharedPref {
     
     /**
      * Only the first call binds the file. Later calls with other contexts are ignored. The file is
-     * named after the package, and mode 0 is private.
+     * named after the package and private.
      */
     public static final void init(Context context) {
         if (mSharedPref == null) {
-            mSharedPref= context.getSharedPreferences(context.getPackageName(), 0);
+            mSharedPref= context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         }
         
     }
