@@ -2,7 +2,6 @@ package com.quaroren.eidmubarakphotoeditorframes.make;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.ImageView;
@@ -50,18 +49,10 @@ public class Frame_Selection_Activity extends Activity {
 
 	@Override
 	public void onDestroy() {
-		// Runs before super.onDestroy whenever a shared native ad exists. A RemoteException is
-		// logged and destruction continues.
+		// Runs before super.onDestroy whenever a shared native ad exists.
 		final NativeAd nativeAd = AppState.nativeAd;
 		if (nativeAd != null) {
-			try {
-				if (false) {
-					throw (RemoteException) null;
-				}
-				nativeAd.destroy();
-			} catch (RemoteException e) {
-				e.printStackTrace();
-			}
+			nativeAd.destroy();
 		}
 		super.onDestroy();
 	}
